@@ -24,8 +24,8 @@ public class Core {
 	static String thing = "";
 	final static String ddgi = "https://duckduckgo.com/?q=",
 			ddgi2 = "&va=z&t=hk&iar=images&iax=images&ia=images", bing = "https://www.bing.com/search?q=",
-			bini = "https://www.bing.com/images/search?q=", bingi = "&FORM=HDRSC2",
-			path = "C:\\Users\\Admin\\Desktop\\m\\mmm\\";
+			bini = System.getProperty("bini", "https://www.bing.com/images/search?q="), bingi = "&FORM=HDRSC2",
+			path = System.getProperty("path", "C:\\Users\\Admin\\Desktop\\m\\mmm\\");
 	static Core h;
 	WebClient client = new WebClient();
 	HtmlPage page;
@@ -53,7 +53,7 @@ public class Core {
 	}
 
 	public static String getNeed() {
-		return new openfile("C:\\Users\\Admin\\Desktop\\m\\mmm\\request.txt").read(0);
+		return new openfile(path + "request.txt").read(0);
 	}
 
 	public String Html(String theURL) {
