@@ -15,6 +15,7 @@ import java.io.PrintStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -50,6 +51,7 @@ public class Core {
 		// Always adds ".html" to the name and overwrites any existing file.
 		PrintStream outs = new PrintStream(new FileOutputStream(path + Name + ".html"));
 		outs.print(g);
+		outs.close();
 	}
 
 	public static String getNeed() {
@@ -62,14 +64,14 @@ public class Core {
 			URL url = new URL(theURL);
 			URLConnection conn = null;
 			conn = url.openConnection();
-			BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-			String inputLine;
-			while ((inputLine = br.readLine()) != null) {
-				// Lines are joined without their line breaks, so markup across lines gets glued
-				// together.
-				buffer += inputLine;
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				String inputLine;
+				while ((inputLine = br.readLine()) != null) {
+					// Lines are joined without their line breaks, so markup across lines gets glued
+					// together.
+					buffer += inputLine;
+				}
 			}
-			br.close();
 			return buffer;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -119,9 +121,8 @@ public class Core {
 				break;
 			}
 			String textt = "";
-			// Assumes every "http" match is followed later by a double quote; if none follows,
-			// charAt runs past the end and throws.
-			while (text.charAt(count) != '"') {
+			// A match with no later double quote runs to the end of the text.
+			while (count < text.length() && text.charAt(count) != '"') {
 				textt += text.charAt(count);
 				count++;
 			}
@@ -167,7 +168,7 @@ public class Core {
 			h = new Core();
 			thing = getNeed();
 			ArrayList<String> a;
-			a = h.getAHref(h.Html(bini + thing + bingi), 10);
+			a = h.getAHref(h.Html(bini + URLEncoder.encode(thing, "UTF-8") + bingi), 10);
 			int u = 0, j = 0;
 			// Tries links in order until three images are saved or the links run out; u moves on
 			// after every try and j only after a save.

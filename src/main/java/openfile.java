@@ -23,10 +23,8 @@ public class openfile {
 		try {
 			x = new Formatter(name);
 		} catch (Exception e) {
-
+			return;
 		}
-		// If the Formatter cannot be created, x stays null or keeps an earlier closed value, so
-		// this line fails.
 		x.format("%s", message);
 		close();
 	}
@@ -35,19 +33,16 @@ public class openfile {
 		String g = "error";
 		int a = 0;
 		if (tryOpen()) {
-			try {
-				Scanner z = new Scanner(new File(name));
+			try (Scanner z = new Scanner(new File(name))) {
 				// Skips Possition whitespace-separated tokens, so 0 gives the first token.
 				while (Possition > a) {
 					g = z.next();
 					a++;
 				}
-				// An empty file or too few tokens throws NoSuchElementException, which the
-				// FileNotFoundException catch does not handle.
 				g = z.next();
 				return g;
-			} catch (FileNotFoundException e) {
-
+			} catch (FileNotFoundException | NoSuchElementException e) {
+				g = "error";
 			}
 		}
 		return g;
@@ -56,8 +51,7 @@ public class openfile {
 	public void read_array(ArrayList<String> lol, int from, int to) {
 		int a = 0;
 		if (tryOpen()) {
-			try {
-				Scanner z = new Scanner(new File(name));
+			try (Scanner z = new Scanner(new File(name))) {
 				while (from > a) {
 					z.next();
 					a++;
@@ -67,7 +61,7 @@ public class openfile {
 					lol.add(z.next());
 				}
 				return;
-			} catch (FileNotFoundException e) {
+			} catch (FileNotFoundException | NoSuchElementException e) {
 
 			}
 		}
@@ -76,8 +70,7 @@ public class openfile {
 	public void special_read_array(ArrayList<String> lol, int from, int atatime, int plus, int times) {
 		int a, c = 0;
 		if (tryOpen()) {
-			try {
-				Scanner z = new Scanner(new File(name));
+			try (Scanner z = new Scanner(new File(name))) {
 				a = 0;
 				while (from > a) {
 					z.next();
@@ -108,8 +101,7 @@ public class openfile {
 		int i = 0;
 		String g = null;
 		if (tryOpen()) {
-			try {
-				Scanner z = new Scanner(new File(name));
+			try (Scanner z = new Scanner(new File(name))) {
 				while (z.hasNext()) {
 					// The text starts as null, so the joined string begins with "null"; only the
 					// count i is returned.
@@ -125,8 +117,8 @@ public class openfile {
 
 	public boolean tryOpen() {
 		try {
-			// Only checks that the file can be opened; the Scanner is never closed.
-			new Scanner(new File(name));
+			// Only checks that the file can be opened.
+			new Scanner(new File(name)).close();
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -136,8 +128,7 @@ public class openfile {
 	public String readFile() {
 		String g = "";
 		int a = 0;
-		try {
-			Scanner z = new Scanner(new File(name));
+		try (Scanner z = new Scanner(new File(name))) {
 
 			while (z.hasNext()) {
 				// Tokens are joined with no separator, so all whitespace is lost.
@@ -154,7 +145,7 @@ public class openfile {
 			Files.deleteIfExists(Paths.get(name));
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(null, "Error while deleting files", "CRITICAL ERROR!!!!",
-					JOptionPane.DEFAULT_OPTION);
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -163,7 +154,7 @@ public class openfile {
 			Files.deleteIfExists(Paths.get(Directory));
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(null, "Error while deleting files", "CRITICAL ERROR!!!!",
-					JOptionPane.DEFAULT_OPTION);
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
