@@ -120,13 +120,13 @@ public class Core {
 			if (count == -1) {
 				break;
 			}
-			String textt = "";
+			String link = "";
 			// A match with no later double quote runs to the end of the text.
 			while (count < text.length() && text.charAt(count) != '"') {
-				textt += text.charAt(count);
+				link += text.charAt(count);
 				count++;
 			}
-			u.add(textt);
+			u.add(link);
 			// Kept only if it contains ".png" or ".jpg" anywhere in the link, not just at the end.
 			if (!(u.get(u.size() - 1).contains(".png")) && !(u.get(u.size() - 1).contains(".jpg"))) {
 				u.remove(u.size() - 1);
