@@ -48,7 +48,7 @@ public class openfile {
 		return g;
 	}
 
-	public void read_array(ArrayList<String> lol, int from, int to) {
+	public void read_array(ArrayList<String> list, int from, int to) {
 		int a = 0;
 		if (tryOpen()) {
 			try (Scanner z = new Scanner(new File(name))) {
@@ -58,7 +58,7 @@ public class openfile {
 				}
 				for (int b = from; b < to; b++) {
 
-					lol.add(z.next());
+					list.add(z.next());
 				}
 				return;
 			} catch (FileNotFoundException | NoSuchElementException e) {
@@ -67,7 +67,7 @@ public class openfile {
 		}
 	}
 
-	public void special_read_array(ArrayList<String> lol, int from, int atatime, int plus, int times) {
+	public void special_read_array(ArrayList<String> list, int from, int atatime, int plus, int times) {
 		int a, c = 0;
 		if (tryOpen()) {
 			try (Scanner z = new Scanner(new File(name))) {
@@ -78,7 +78,7 @@ public class openfile {
 				}
 				while (c < times) {
 					for (int b = 0; b < atatime; b++) {
-						lol.add(z.next());
+						list.add(z.next());
 					}
 					// After each group of atatime tokens, plus - atatime more are skipped, so
 					// groups start plus tokens apart.
@@ -92,7 +92,7 @@ public class openfile {
 
 			} catch (NoSuchElementException e) {
 				new openfile("C:\\Users\\Admin\\Desktop\\m\\test.txt")
-						.save("From :" + from + "\n Is now at : " + (from + lol.size()) + "\n Times : " + (c + 1));
+						.save("From :" + from + "\n Is now at : " + (from + list.size()) + "\n Times : " + (c + 1));
 			}
 		}
 	}
